@@ -143,9 +143,8 @@ public class ArticleDetailFragment extends Fragment {
                     // what gets displayed.
                     news.setMessage(details.getContent());
                 }
-                // When nothing is found this returns null, and String.format then writes the word
-                // "null" into the page body.
-                return details != null ? details.getContent() : null;
+                // When nothing is found the page body stays empty.
+                return details != null ? details.getContent() : "";
             }
 
             @Override
@@ -163,10 +162,10 @@ public class ArticleDetailFragment extends Fragment {
                 Palette p = Palette.generate(b);
                 // The argument to getVibrantColor is the fallback returned when the palette finds
                 // no vibrant swatch.
-                link.setTextColor(p.getVibrantColor(R.color.red));
-                link.setHintTextColor(p.getVibrantColor(R.color.red));
-                link.setLinkTextColor(p.getVibrantColor(R.color.red));
-                titre.setTextColor(p.getVibrantColor(R.color.red));
+                link.setTextColor(p.getVibrantColor(getResources().getColor(R.color.red)));
+                link.setHintTextColor(p.getVibrantColor(getResources().getColor(R.color.red)));
+                link.setLinkTextColor(p.getVibrantColor(getResources().getColor(R.color.red)));
+                titre.setTextColor(p.getVibrantColor(getResources().getColor(R.color.red)));
 
                 // This template goes through String.format, so any literal percent sign added to
                 // it must be written as %%. The content replaces %s as raw markup.
