@@ -30,6 +30,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public final class ClubApiServer {
 
@@ -83,21 +84,17 @@ public final class ClubApiServer {
     }
 
     private JsonNode answer(String service, Map<String, String> query) {
-        List<ObjectNode> played = sorted(clubMatches(true), "dateheurematch", true);
-        List<ObjectNode> toPlay = sorted(clubMatches(false), "dateheurematch", false);
         switch (service) {
             case "getListeAllMatchByCurrentLigue":
-                List<ObjectNode> all = new ArrayList<>(played);
-                all.addAll(toPlay);
-                return array(sorted(all, "dateheurematch", false));
+                return array(clubMatches(match -> true, false));
             case "getDerniersResultats":
-                return array(played);
+                return array(clubMatches(ClubApiServer::isPlayed, true));
             case "getNouvellesDates":
-                return array(toPlay);
+                return array(clubMatches(match -> !isPlayed(match), false));
             case "getDernierMatchXamax":
-                return played.isEmpty() ? null : played.get(0);
+                return first(clubMatches(ClubApiServer::isPlayed, true));
             case "getProchainMatchXamax":
-                return toPlay.isEmpty() ? null : toPlay.get(0);
+                return first(clubMatches(match -> !isPlayed(match), false));
             case "getClassementByLiguePeriode":
                 return classement(query.get("ligue"), query.get("periode"), Integer.parseInt(query.get("max")));
             case "getListeMembresXamaxByPeriode":
@@ -164,17 +161,21 @@ public final class ClubApiServer {
         row.put("nbpoints", row.get("nbpoints").asInt() + (marques > encaisses ? 3 : marques == encaisses ? 1 : 0));
     }
 
-    /** The club's matches of the current league, played or not. */
-    private List<ObjectNode> clubMatches(boolean played) {
+    /** The club's matches of the current league that the filter keeps, by date. */
+    private List<ObjectNode> clubMatches(Predicate<JsonNode> filter, boolean newestFirst) {
         String club = data.get("club").asText();
         List<ObjectNode> matches = new ArrayList<>();
         for (JsonNode match : data.path("matchs").path(data.get("ligueCourante").asText())) {
             if ((match.get("equipemaison").asText().contains(club) || match.get("equipevisiteur").asText().contains(club))
-                    && isPlayed(match) == played) {
+                    && filter.test(match)) {
                 matches.add((ObjectNode) match);
             }
         }
-        return matches;
+        return sorted(matches, "dateheurematch", newestFirst);
+    }
+
+    private static JsonNode first(List<ObjectNode> nodes) {
+        return nodes.isEmpty() ? null : nodes.get(0);
     }
 
     private static boolean isPlayed(JsonNode match) {

@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 
+import ch.dravilix.neuchatelxamax1912.R;
+import ch.dravilix.neuchatelxamax1912.TestSupport;
+import ch.dravilix.neuchatelxamax1912.activites.MainActivity;
 import ch.dravilix.neuchatelxamax1912.activites.SettingsActivity;
 
 import org.junit.Test;
@@ -74,8 +77,12 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void notificationsTurnedOffOnTheSettingsScreenShowNone() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    public void notificationsTurnedOffOnTheSettingsScreenShowNone() throws Exception {
+        TestSupport.useClubService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         CheckBoxPreference notifications = (CheckBoxPreference) settings.findPreference("notifications_new_message");
         assertEquals(true, notifications.isChecked());
         settings.getPreferenceScreen().onItemClick(null, null, notifications.getOrder(), 0);
