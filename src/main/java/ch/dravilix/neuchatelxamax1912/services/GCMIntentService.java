@@ -104,7 +104,7 @@ public class GCMIntentService extends IntentService {
         share.setPackage("com.whatsapp"); // whatsapp
 
         PendingIntent piShare = PendingIntent.getActivity(this,
-                0, share, 0);
+                0, share, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder mBuilder;
 

@@ -3,6 +3,7 @@ package ch.dravilix.neuchatelxamax1912.services;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -33,8 +34,12 @@ public class PushNotificationTest {
 
     /** A GCM broadcast, through the receiver and the service it starts; the notification it shows. */
     private Notification push(String messageType) {
+        return push(messageType, "Xamax - Wil", "Coup d'envoi à 17h45");
+    }
+
+    private Notification push(String messageType, String title, String subtitle) {
         Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
-                .putExtra("title", "Xamax - Wil").putExtra("subtitle", "Coup d'envoi à 17h45")
+                .putExtra("title", title).putExtra("subtitle", subtitle)
                 .putExtra("tickertext", "Match ce soir");
         if (messageType != null) {
             gcm.putExtra("message_type", messageType);
@@ -58,6 +63,10 @@ public class PushNotificationTest {
         assertEquals("Partager", notification.actions[0].title.toString());
         assertNull(notification.vibrate);
         assertEquals(Color.GREEN, notification.ledARGB);
+
+        Notification later = push(null, "Fin du match", "Victoire 2-1");
+        String shared = shadowOf(later.actions[0].actionIntent).getSavedIntent().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith("Fin du match : Victoire 2-1 - "));
     }
 
     @Test
