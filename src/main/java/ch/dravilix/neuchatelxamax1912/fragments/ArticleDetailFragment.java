@@ -87,6 +87,7 @@ public class ArticleDetailFragment extends Fragment {
                 String linkImageString = result.getString(result.getColumnIndex("link_image"));
                 news = new News(Long.valueOf(id_news), titre, description,date,linkString, linkImageString,categorie,Long.valueOf(id_news));
             }
+            result.close();
         } else {
             Intent intent = getActivity().getIntent();
             if (intent.hasExtra(INTENT_EXTRA_URL)) {
@@ -128,6 +129,7 @@ public class ArticleDetailFragment extends Fragment {
             // The dialog is built when the task is created, so getActivity() must be non-null when
             // setDetailsNews is called.
             ProgressDialog dialog = new ProgressDialog(getActivity());
+            Bitmap b;
 
             @Override
             protected void onPreExecute() {
@@ -138,6 +140,8 @@ public class ArticleDetailFragment extends Fragment {
             @Override
             protected String doInBackground(Void... params) {
                 News details = ImplApplicationServices.getInstance().getDetailsNews(id);
+                // The bitmap is loaded here, off the main thread; the palette below is generated from it.
+                b = ImageLoader.getInstance().loadImageSync(news.getLinkImage());
                 if (details != null) {
                     // Stores the fetched content on the news as well. The string returned below is
                     // what gets displayed.
@@ -150,22 +154,23 @@ public class ArticleDetailFragment extends Fragment {
             @Override
             @TargetApi(21)
             protected void onPostExecute(String details) {
-                // The bitmap is loaded synchronously on the main thread here, and the palette
-                // below is generated from it.
-                Bitmap b = ImageLoader.getInstance().loadImageSync(news.getLinkImage());
                 imageNews.setImageBitmap(b);
 
                 titre.setText(news.getTitre());
                 description.setText(news.getDescription());
                 link.setText(news.getLink());
 
-                Palette p = Palette.generate(b);
-                // The argument to getVibrantColor is the fallback returned when the palette finds
-                // no vibrant swatch.
-                link.setTextColor(p.getVibrantColor(getResources().getColor(R.color.red)));
-                link.setHintTextColor(p.getVibrantColor(getResources().getColor(R.color.red)));
-                link.setLinkTextColor(p.getVibrantColor(getResources().getColor(R.color.red)));
-                titre.setTextColor(p.getVibrantColor(getResources().getColor(R.color.red)));
+                // Without a bitmap (no link or a failed load) there is no palette and the colours
+                // stay as the layout sets them.
+                if (b != null) {
+                    Palette p = Palette.generate(b);
+                    // The argument to getVibrantColor is the fallback returned when the palette finds
+                    // no vibrant swatch.
+                    link.setTextColor(p.getVibrantColor(getResources().getColor(R.color.red)));
+                    link.setHintTextColor(p.getVibrantColor(getResources().getColor(R.color.red)));
+                    link.setLinkTextColor(p.getVibrantColor(getResources().getColor(R.color.red)));
+                    titre.setTextColor(p.getVibrantColor(getResources().getColor(R.color.red)));
+                }
 
                 // This template goes through String.format, so any literal percent sign added to
                 // it must be written as %%. The content replaces %s as raw markup.

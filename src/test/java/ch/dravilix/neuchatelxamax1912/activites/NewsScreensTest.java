@@ -3,6 +3,7 @@ package ch.dravilix.neuchatelxamax1912.activites;
 import static ch.dravilix.neuchatelxamax1912.TestSupport.row;
 import static ch.dravilix.neuchatelxamax1912.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,17 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import ch.dravilix.neuchatelxamax1912.R;
 import ch.dravilix.neuchatelxamax1912.TestSupport;
@@ -27,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsScreensTest {
@@ -93,7 +106,46 @@ public class NewsScreensTest {
         assertTrue(body(article).contains("<p>Un point pris à l'extérieur.</p>"));
 
         news.setId(999);
-        String empty = body(article(intent.putExtra(ArticleDetailFragment.INTENT_EXTRA_URL, news)));
-        assertTrue(empty.contains("<body style=\"text-align:justify\">  </body>"));
+        news.setLinkImage("http://images.example/xamaxfcs/img/news/news-999.png");
+        article = article(intent.putExtra(ArticleDetailFragment.INTENT_EXTRA_URL, news));
+        assertEquals("Nul à Genève", text(article.getWindow().getDecorView(), R.id.details_news_titre));
+        assertTrue(body(article).contains("<body style=\"text-align:justify\">  </body>"));
+    }
+
+    @Test
+    public void articleImageIsFetchedOffTheMainThread() throws Exception {
+        List<Thread> fetchers = new CopyOnWriteArrayList<>();
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if ("images.example".equals(uri.getHost())) {
+                    fetchers.add(Thread.currentThread());
+                }
+                return system.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                system.connectFailed(uri, address, e);
+            }
+        });
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        try {
+            News news = new News(103, "Large succès contre Le Mont", "Xamax bat Le Mont 3-0", 0L, "",
+                    "http://images.example/xamaxfcs/img/news/news-103.png", "Équipe", 103);
+            Activity article = Robolectric.buildActivity(ArticleDetailActivity.class,
+                    new Intent().putExtra(ArticleDetailFragment.INTENT_EXTRA_URL, news)).setup().get();
+            background.shutdown();
+            assertTrue(background.awaitTermination(10, TimeUnit.SECONDS));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(body(article).contains("<p>Trois buts et un blanchissage.</p>"));
+            assertFalse(fetchers.isEmpty());
+            assertFalse(fetchers.contains(Thread.currentThread()));
+        } finally {
+            ProxySelector.setDefault(system);
+        }
     }
 }
