@@ -60,16 +60,15 @@ public class News implements Parcelable {
     }
 
     /**
-     * Despite the parameter names, the fifth argument is stored in Link and the sixth in
-     * LinkImage. Message, PreviousUrl, NextUrl and Content stay null.
+     * Message, PreviousUrl, NextUrl and Content stay null.
      */
-    public News(long ip, String titlep, String resumep, long datep, String linkimagep, String imagep, String categoriep, long postIDp) {
+    public News(long ip, String titlep, String resumep, long datep, String linkp, String linkimagep, String categoriep, long postIDp) {
         this.id = ip;
         Titre = titlep;
         Description = resumep;
-        Link = linkimagep;
+        Link = linkp;
         Pubdate = datep;
-        LinkImage = imagep;
+        LinkImage = linkimagep;
         Categorie = categoriep;
         PostID = postIDp;
     }
@@ -78,13 +77,13 @@ public class News implements Parcelable {
      * Uses the same positional mapping as above and also sets PreviousUrl, NextUrl and Content.
      * Message stays null.
      */
-    public News(long ip, String titlep, String resumep, long datep, String linkimagep, String imagep, String categoriep, long postIDp, String PreviousUrl, String NextUrl, String Content) {
+    public News(long ip, String titlep, String resumep, long datep, String linkp, String linkimagep, String categoriep, long postIDp, String PreviousUrl, String NextUrl, String Content) {
         this.id = ip;
         Titre = titlep;
         Description = resumep;
-        Link = linkimagep;
+        Link = linkp;
         Pubdate = datep;
-        LinkImage = imagep;
+        LinkImage = linkimagep;
         Categorie = categoriep;
         PostID = postIDp;
         this.PreviousUrl = PreviousUrl;
