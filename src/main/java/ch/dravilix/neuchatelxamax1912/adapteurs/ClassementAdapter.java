@@ -76,9 +76,9 @@ public class ClassementAdapter extends ArrayAdapter<Classement>{
         String nomEquipe = classement.getEquipe().replace(' ', '-');
         // Spaces and slashes both become hyphens, so "A B/C" gives logo file "A-B-C-2.png".
         nomEquipe = nomEquipe.replace('/', '-');
-        String urlLogoEqHome = "http://images.example/xamaxfcs/img/logo/" + nomEquipe + "-2.png";
+        String urlLogoEquipe = "http://images.example/xamaxfcs/img/logo/" + nomEquipe + "-2.png";
         // Recycled rows may still show the previous team's logo until this load finishes.
-        ImageLoader.getInstance().displayImage(urlLogoEqHome, viewHolder.imgEquipe);
+        ImageLoader.getInstance().displayImage(urlLogoEquipe, viewHolder.imgEquipe);
 
         // mettre en couleur la ligne de NE Xamax
         if(classement.getEquipe().contains("Xamax")) {

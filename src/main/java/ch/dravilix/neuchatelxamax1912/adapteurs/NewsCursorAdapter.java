@@ -77,8 +77,8 @@ public class NewsCursorAdapter extends CursorAdapter {
 
         if (activ_images) {
             // The stored link is used as is, since the base prefix is empty.
-            String urlLogoEqHome = URL_SITE_IMG_BASE + imageUrlInBD;
-            ImageLoader.getInstance().displayImage(urlLogoEqHome, viewHolder.mImgView);
+            String urlImageNews = URL_SITE_IMG_BASE + imageUrlInBD;
+            ImageLoader.getInstance().displayImage(urlImageNews, viewHolder.mImgView);
         } else {
             // image par défaut
             viewHolder.mImgView.setBackgroundResource(R.drawable.defaut_image_news);

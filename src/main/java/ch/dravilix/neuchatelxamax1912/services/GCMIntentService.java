@@ -97,9 +97,9 @@ public class GCMIntentService extends IntentService {
         Intent share = new Intent();
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.main_activity_share_sujet));
-        String sAux = title + " : " + subtitle;
-        sAux = sAux + " - T\u00e9l\u00e9charge l'application sur : https://play.google.com/store/apps/details?id=ch.dravilix.neuchatelxamax1912 \n\n";
-        share.putExtra(Intent.EXTRA_TEXT, sAux);
+        String shareText = title + " : " + subtitle;
+        shareText = shareText + " - T\u00e9l\u00e9charge l'application sur : https://play.google.com/store/apps/details?id=ch.dravilix.neuchatelxamax1912 \n\n";
+        share.putExtra(Intent.EXTRA_TEXT, shareText);
         share.setAction(android.content.Intent.ACTION_SEND);
         share.setPackage("com.whatsapp"); // whatsapp
 
