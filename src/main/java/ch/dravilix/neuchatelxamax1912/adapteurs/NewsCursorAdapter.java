@@ -58,8 +58,7 @@ public class NewsCursorAdapter extends CursorAdapter {
             viewHolder.title.setText(String.format("%s", title));
         }
         if (viewHolder.pubdate != null) {
-            String str = DateDisplayFormat.getFormattedDate("d MMM yyyy HH:mm", date);
-            viewHolder.pubdate.setText(String.format("%s", str));
+            viewHolder.pubdate.setText(String.format("%s", DateDisplayFormat.getFormattedDate("d MMM yyyy HH:mm", date)));
         }
 
         if (viewHolder.categorie != null) {
@@ -89,8 +88,7 @@ public class NewsCursorAdapter extends CursorAdapter {
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // Inflated against the parent without attaching, so the list applies the row's layout
         // params.
-        View v = myInflater.inflate(R.layout.fragment_article_item, parent, false);
-        return v;
+        return myInflater.inflate(R.layout.fragment_article_item, parent, false);
     }
 
     public static class ViewHolder {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.graphics.Palette;
 import android.util.Log;
@@ -91,7 +92,7 @@ public class ArticleDetailFragment extends Fragment {
         } else {
             Intent intent = getActivity().getIntent();
             if (intent.hasExtra(INTENT_EXTRA_URL)) {
-                news = (News) intent.getParcelableExtra(INTENT_EXTRA_URL);
+                news = intent.getParcelableExtra(INTENT_EXTRA_URL);
             }
         }
         // When no row matched and no extra was present, news stays null, no fetch starts and the
@@ -152,7 +153,7 @@ public class ArticleDetailFragment extends Fragment {
             }
 
             @Override
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             protected void onPostExecute(String details) {
                 imageNews.setImageBitmap(b);
 
